@@ -18,6 +18,8 @@ public class ModuleBean {
 	private Object modulebean;
 	private ModuleFactoryBean moduleFactoryBean;
 	private String supportedPolicyNamespaces;
+	private String modulesStr;
+	private String excludeOperationsStr;
 	
 	/**
 	 * One list for each flow: in, out, fault-in and fault-out. Each starts null until its setter
@@ -154,6 +156,18 @@ public class ModuleBean {
 	}
 	public void setModuleDescription(String moduleDescription) {
 		this.moduleDescription = moduleDescription;
+	}
+	public String getModulesStr() {
+		return modulesStr;
+	}
+	public void setModulesStr(String modulesStr) {
+		this.modulesStr = modulesStr;
+	}
+	public String getExcludeOperationsStr() {
+		return excludeOperationsStr;
+	}
+	public void setExcludeOperationsStr(String excludeOperationsStr) {
+		this.excludeOperationsStr = excludeOperationsStr;
 	}
 
 }
