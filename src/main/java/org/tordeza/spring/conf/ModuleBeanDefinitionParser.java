@@ -193,8 +193,8 @@ public class ModuleBeanDefinitionParser extends AbstractBeanDefinitionParser
         BeanDefinitionBuilder component = BeanDefinitionBuilder.rootBeanDefinition(OperationBean.class);
 
         component.addPropertyValue("name",element.getAttribute("name"));
-        // Walks all child nodes; text and comment nodes have no local name and are skipped. Only
-        // the text of a namespace element's first child is used, and a repeated namespace element
+        // Walks all child nodes; text and comment nodes have no local name and are skipped. The
+        // namespace element's whole text is used, and a repeated namespace element
         // replaces the earlier value.
         NodeList  childList = element.getChildNodes();
         Node child;
@@ -203,7 +203,7 @@ public class ModuleBeanDefinitionParser extends AbstractBeanDefinitionParser
             child = childList.item(i);
             if(child != null  && child.getLocalName()!= null)
             {
-                if  (child.getLocalName().equals("namespace"))  component.addPropertyValue("namespace",child.getFirstChild().getTextContent());
+                if  (child.getLocalName().equals("namespace"))  component.addPropertyValue("namespace",child.getTextContent());
             }
         }
 
@@ -227,10 +227,10 @@ public class ModuleBeanDefinitionParser extends AbstractBeanDefinitionParser
             child = childList.item(i);
             if(child != null && child.getLocalName() !=null)
             {
-                if(child.getLocalName().equals("description")) component.addPropertyValue("moduleDescription",child.getFirstChild().getTextContent());
-                if(child.getLocalName().equals("modulebean")) component.addPropertyReference("modulebean",child.getFirstChild().getTextContent());
-                if(child.getLocalName().equals("moduleRefs")) component.addPropertyValue("modulesStr",child.getFirstChild().getTextContent());
-                if(child.getLocalName().equals("excludeOperations")) component.addPropertyValue("excludeOperationsStr",child.getFirstChild().getTextContent());
+                if(child.getLocalName().equals("description")) component.addPropertyValue("moduleDescription",child.getTextContent());
+                if(child.getLocalName().equals("modulebean")) component.addPropertyReference("modulebean",child.getTextContent());
+                if(child.getLocalName().equals("moduleRefs")) component.addPropertyValue("modulesStr",child.getTextContent());
+                if(child.getLocalName().equals("excludeOperations")) component.addPropertyValue("excludeOperationsStr",child.getTextContent());
             }
         }
 

@@ -120,7 +120,7 @@ public class ServiceBeanDefinitionParser  extends AbstractBeanDefinitionParser
 
         component.addPropertyValue("name",element.getAttribute("name"));
 
-        // Non-element nodes have no local name and are skipped. Only the first child's text is
+        // Non-element nodes have no local name and are skipped. The element's whole text is
         // read, and a repeated namespace element overwrites the earlier value.
         NodeList  childList = element.getChildNodes();
         Node child;
@@ -130,7 +130,7 @@ public class ServiceBeanDefinitionParser  extends AbstractBeanDefinitionParser
             child = childList.item(i);
             if(child != null  && child.getLocalName()!= null)
             {
-                 if  (child.getLocalName().equals("namespace"))  component.addPropertyValue("namespace",child.getFirstChild().getTextContent());
+                 if  (child.getLocalName().equals("namespace"))  component.addPropertyValue("namespace",child.getTextContent());
             }
         }
 
@@ -158,12 +158,12 @@ public class ServiceBeanDefinitionParser  extends AbstractBeanDefinitionParser
             child = childList.item(i);
             if(child != null && child.getLocalName() !=null)
             {
-                if(child.getLocalName().equals("description")) component.addPropertyValue("serviceDescription",child.getFirstChild().getTextContent());
+                if(child.getLocalName().equals("description")) component.addPropertyValue("serviceDescription",child.getTextContent());
                 // The element's text is the name of a bean to reference, not a literal value.
-                if(child.getLocalName().equals("serviceBean")) component.addPropertyReference("serviceBean",child.getFirstChild().getTextContent());
+                if(child.getLocalName().equals("serviceBean")) component.addPropertyReference("serviceBean",child.getTextContent());
                 // moduleRefs and excludeOperations are passed on as raw strings.
-                if(child.getLocalName().equals("moduleRefs")) component.addPropertyValue("modulesStr",child.getFirstChild().getTextContent());
-                if(child.getLocalName().equals("excludeOperations")) component.addPropertyValue("excludeOperationsStr",child.getFirstChild().getTextContent());
+                if(child.getLocalName().equals("moduleRefs")) component.addPropertyValue("modulesStr",child.getTextContent());
+                if(child.getLocalName().equals("excludeOperations")) component.addPropertyValue("excludeOperationsStr",child.getTextContent());
             }
         }
 
