@@ -96,7 +96,7 @@ public class HandlerFactoryBean {
 		}
 
 		@Override
-		public void flowComplete(MessageContext msgContext) {
+		public synchronized void flowComplete(MessageContext msgContext) {
 			// If no flowComplete method name is set, only the superclass behaviour runs.
 			if (flowComplete != null) {
 				try {
@@ -163,8 +163,9 @@ public class HandlerFactoryBean {
 			}
 		}
 
-		// from Handler interface
-		public InvocationResponse invoke(MessageContext msgContext)
+		// from Handler interface. Calls are serialized, because all messages share the invoker and the
+		// bean that holds the current MessageContext.
+		public synchronized InvocationResponse invoke(MessageContext msgContext)
 				throws AxisFault {
 			try {
 				String setterMethodName = Utils.getSetterMethodNameForParameterType(handlerBean, MessageContext.class);
