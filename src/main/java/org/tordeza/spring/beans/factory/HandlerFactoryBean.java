@@ -157,6 +157,8 @@ public class HandlerFactoryBean {
 					e.printStackTrace();
 				} catch (InvocationTargetException e) {
 					e.printStackTrace();
+					// The bean's own method failed, so the handler is not deployed as initialized.
+					throw new RuntimeException(e.getTargetException());
 				} catch (IllegalAccessException e) {
 					e.printStackTrace();
 				}
