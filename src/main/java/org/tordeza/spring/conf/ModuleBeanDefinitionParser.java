@@ -27,8 +27,7 @@ public class ModuleBeanDefinitionParser extends AbstractBeanDefinitionParser
     @Override
     protected AbstractBeanDefinition parseInternal(Element element, ParserContext parserContext)
     {
-        BeanDefinitionBuilder factory = null;
-        factory = BeanDefinitionBuilder.rootBeanDefinition(ModuleBeanFactory.class);
+        BeanDefinitionBuilder factory = BeanDefinitionBuilder.rootBeanDefinition(ModuleBeanFactory.class);
         BeanDefinitionBuilder module = parseModuleBean(element);
         // ModuleBeanFactory setters forward to this module, and Spring applies property values in
         // the order they were added. So "module" must be added before any other property.
@@ -79,10 +78,10 @@ public class ModuleBeanDefinitionParser extends AbstractBeanDefinitionParser
     }
 
     /**
-     * Sets both listName and facListNanme even when there are no handler or handlerFactoryBean
+     * Sets both listName and factoryListName even when there are no handler or handlerFactoryBean
      * children. A flow element that is present but empty therefore yields two empty lists.
      */
-    private static void parseHandlerBeans(Element ele, BeanDefinitionBuilder factory, String listName, String facListNanme){
+    private static void parseHandlerBeans(Element ele, BeanDefinitionBuilder factory, String listName, String factoryListName){
 
         List childElements = DomUtils.getChildElementsByTagName(ele, "handler");
         ManagedList children = new ManagedList(childElements.size());
@@ -96,7 +95,7 @@ public class ModuleBeanDefinitionParser extends AbstractBeanDefinitionParser
         }
         factory.addPropertyValue(listName, children);
 
-        //Handler Facotry Beans ........
+        // Handler factory beans
 
         childElements = DomUtils.getChildElementsByTagName(ele, "handlerFactoryBean");
         children = new ManagedList(childElements.size());
@@ -106,7 +105,7 @@ public class ModuleBeanDefinitionParser extends AbstractBeanDefinitionParser
             BeanDefinitionBuilder	child=parseHandlerFactoryBean(childElement);
             children.add(child.getBeanDefinition());
         }
-        factory.addPropertyValue(facListNanme, children);
+        factory.addPropertyValue(factoryListName, children);
     }
 
 
