@@ -92,11 +92,11 @@ public class ModuleFactoryBean {
 
 		}
 
-		public boolean canSupportAssertion(Assertion arg0) {
+		public boolean canSupportAssertion(Assertion assertion) {
 			return false;
 		}
 
-		public void engageNotify(AxisDescription arg0) throws AxisFault {
+		public void engageNotify(AxisDescription axisDescription) throws AxisFault {
 
 		}
 
@@ -104,7 +104,7 @@ public class ModuleFactoryBean {
 		 * Returns the name of the first public no-argument method that returns clazz, or null if
 		 * none does. The order of getMethods is not specified.
 		 */
-		private String getSetterMethodNameForReturnType(
+		private String getGetterMethodNameForReturnType(
 				Object object, Class clazz) {
 			Method[] methods = object.getClass().getMethods();
 			for (Method method : methods) {
@@ -141,7 +141,6 @@ public class ModuleFactoryBean {
 					}
 					// The AxisModule setter runs after the ConfigurationContext setter and before
 					// the init method.
-					setterMethodName = null;
 					setterMethodName = Utils
 							.getSetterMethodNameForParameterType(
 									getModulebean(), AxisModule.class);
